@@ -59,7 +59,7 @@ public class ExactTeleporter extends JavaPlugin {
 				if(args.length == 2) {
 					p = getPlayer(args[0]);
 					Player target = getPlayer(args[1]);
-					p.sendMessage("§2§lTeleporting to §6" + args[0] + "§2§l...");
+					p.sendMessage("§2§lTeleporting to §6" + args[1] + "§2§l...");
 					sender.sendMessage("§2§lTeleporting §6" + args[0] + "§2§l to §6" + args[1] + "§2§l...");
 					if (!notp.contains(p.getName()))
 						p.teleport(target);
@@ -293,8 +293,8 @@ public class ExactTeleporter extends JavaPlugin {
 		sender.sendMessage("§2§lX = §6" + args[0]);
 		sender.sendMessage("§2§lY = §6" + args[1]);
 		sender.sendMessage("§2§lZ = §6" + args[2]);
-		sender.sendMessage("§2§lYaw = §6" + args[3]);
-		sender.sendMessage("§2§lPitch = §6" + args[4]);
+		sender.sendMessage("§2§lYaw = §6" + (args.length > 3 ? args[3] : null));
+		sender.sendMessage("§2§lPitch = §6" + (args.length > 4 ? args[4] : null));
 		if (w == null) {
 			sender.sendMessage("§2§lWorld = §6null");
 		} else {
