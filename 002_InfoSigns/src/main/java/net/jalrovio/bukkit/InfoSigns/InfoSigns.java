@@ -73,6 +73,8 @@ public class InfoSigns extends JavaPlugin {
 	public void onDisable() {
 		long startTime = System.currentTimeMillis();
 		long endTime = System.currentTimeMillis();
+		// Removed tags must not come back on the next start.
+		this.getConfig().set("TagText", null);
 		// Each tag is written as "TagText.<owner>-<tagname>" so onEnable can split it back into
 		// owner and name.
 		for (Map.Entry<String, InfoTag> e : this.infotags.entrySet()) {
