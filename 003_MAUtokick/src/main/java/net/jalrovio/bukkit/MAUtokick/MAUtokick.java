@@ -18,7 +18,7 @@ public class MAUtokick extends JavaPlugin implements Listener {
         enabled = getConfig().getBoolean("enable-autokick");
         kickOps = getConfig().getBoolean("kick-ops");
         kickmsg = getConfig().getString("kick-message");
-        kickmsg = kickmsg.replaceAll("&", "\ufffd");
+        kickmsg = kickmsg.replaceAll("&", "§");
         // "/br/" in the configured message marks a line break
         kickmsg = kickmsg.replaceAll("/br/", "\n");
         getServer().getPluginManager().registerEvents(this, this);
