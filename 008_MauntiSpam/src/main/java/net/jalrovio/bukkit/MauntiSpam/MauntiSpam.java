@@ -48,6 +48,8 @@ public class MauntiSpam extends JavaPlugin implements I18n.Internationalizer {
 		
 		reloadI18n();
 		reloadSettings();
+		// Registered once: every reload would otherwise add a further ChatListener.
+		getServer().getPluginManager().registerEvents(new ChatListener(this), this);
 		
 		int et = (int) (System.currentTimeMillis() - st);
 		getLogger().info(name + " v" + version + " by " + author + " enabled in " + et + "ms.");
@@ -99,14 +101,10 @@ public class MauntiSpam extends JavaPlugin implements I18n.Internationalizer {
 				regexRepl3.put(key, value);
 		}
 		
-		// This runs on every reload, and each call registers a further ChatListener with its own
-		// repeat history.
 		getCommand("clearchat").setExecutor(new CommandClearChat(this));
 		getCommand("mutechat").setExecutor(new CommandMuteChat(this));
 		getCommand("mutechatglobal").setExecutor(new CommandMuteChatGlobal(this));
 		getCommand("mauntispam").setExecutor(new CommandReload(this));
-		
-		getServer().getPluginManager().registerEvents(new ChatListener(this), this);
 	}
 	
 	@Override
