@@ -50,6 +50,7 @@ public class CommandMaukits implements CommandExecutor {
 					sender.sendMessage(plugin.stag + "Kit §c" + args[0] + "§7 was deleted succefully!");
 				}
 			} else sender.sendMessage(plugin.errtag + "You do not have the permission to delete kits!");
+			return true;
 		} else if(eqI(label, "maukits", "kits", "maukit", "kit")) {
 			sender.sendMessage(plugin.stag + "You have the access to the following kits:");
 			String message = "";
