@@ -86,10 +86,10 @@ public class Console {
 			return false;
 		try {
 			handle(w, line);
+			server.tick();
 		} catch (RuntimeException e) {
 			server.out.println("Bad line: " + e);
 		}
-		server.tick();
 		return true;
 	}
 
