@@ -44,7 +44,7 @@ import org.bukkit.potion.PotionEffectType;
 
 /** Reads lines that players and the console type, or that stand for what happens in the game. */
 public class Console {
-	private final Server server;
+	public final Server server;
 
 	public Console(Server server) {
 		this.server = server;
@@ -61,11 +61,16 @@ public class Console {
 	/** Starts a server in root with the plugins, reads the lines and gives back what it printed. */
 	public static String run(File root, String lines, File... plugins) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		Server server = new Server(root, new PrintStream(bytes, true, "UTF-8"));
+		start(root, bytes, plugins).read(new BufferedReader(new StringReader(lines)));
+		return bytes.toString("UTF-8");
+	}
+
+	/** Starts a server in root with the plugins, printing to out, for lines given one by one. */
+	public static Console start(File root, ByteArrayOutputStream out, File... plugins) throws Exception {
+		Server server = new Server(root, new PrintStream(out, true, "UTF-8"));
 		for (File plugin : plugins)
 			server.load(plugin);
-		new Console(server).read(new BufferedReader(new StringReader(lines)));
-		return bytes.toString("UTF-8");
+		return new Console(server);
 	}
 
 	/** Reads lines up to stop or the end, then disables the plugins. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -55,12 +54,10 @@ public class ListenersTest {
 
 	@Test
 	public void gearGetsItsDurabilityBackUnlessBreakable() throws Exception {
-		Server server = new Server(Files.createTempDirectory("kits").toFile(), new PrintStream(new ByteArrayOutputStream()));
-		server.load(new File("target/classes"));
-		Console console = new Console(server);
+		Console console = Console.start(Files.createTempDirectory("kits").toFile(), new ByteArrayOutputStream(), new File("target/classes"));
 		for (String line : ("join Ann\njoin Ben\ngive Ann DIAMOND_SWORD\nwear Ann IRON_HELMET AIR AIR IRON_BOOTS\ngive Ben BOW").split("\n"))
 			console.line(line);
-		Player ann = server.getPlayer("Ann"), ben = server.getPlayer("Ben");
+		Player ann = console.server.getPlayer("Ann"), ben = console.server.getPlayer("Ben");
 		ItemStack[] armour = ann.getInventory().getArmorContents();
 		wear(armour[0], false);
 		wear(armour[3], true);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
-import org.bukkit.Server;
 import org.junit.Test;
 
 import standin.Console;
@@ -65,7 +63,7 @@ public class MauntiSpamTest {
 	@Test
 	public void aRepeatAfterFourSecondsGoesThrough() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Console console = start(Files.createTempDirectory("antispam").toFile(), out);
+		Console console = Console.start(Files.createTempDirectory("antispam").toFile(), out, new File("target/classes"));
 		console.line("join Ann");
 		console.line("chat Ann hello");
 		Thread.sleep(4100);
@@ -85,7 +83,7 @@ public class MauntiSpamTest {
 	public void reloadAppliesAnEditedConfigAndLanguage() throws Exception {
 		File root = Files.createTempDirectory("antispam").toFile();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		Console console = start(root, bytes);
+		Console console = Console.start(root, bytes, new File("target/classes"));
 		console.line("join Ann");
 		console.line("chat Ann heck");
 		File config = new File(root, "plugins/MauntiSpam/config.yml");
@@ -98,11 +96,5 @@ public class MauntiSpamTest {
 		has(out, "[Ann] <Ann> heck\n", "[CONSOLE] §2[§aMauntiSpam§2] §7Asetukset, kieli ja säännöt ladattiin uudelleen.", "[Ann] <Ann> gosh there",
 				"> chat Ann heck there\n[Ann] §4[§cMauntiSpam§4] §cÄlä toista itseäsi.\n");
 		assertEquals(out, 2, out.split("toista").length);
-	}
-
-	private static Console start(File root, ByteArrayOutputStream out) throws Exception {
-		Server server = new Server(root, new PrintStream(out, true, "UTF-8"));
-		server.load(new File("target/classes"));
-		return new Console(server);
 	}
 }
