@@ -208,17 +208,16 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
 		for (Method method : listener.getClass().getMethods())
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1)
 				handlers.add(new Handler(listener, method));
-	}
-
-	/** Runs the event's handlers, LOWEST to MONITOR, and gives the event back with its outcome. */
-	public <T extends Event> T callEvent(T event) {
-		List<Handler> run = new ArrayList<Handler>(handlers);
-		Collections.sort(run, new Comparator<Handler>() {
+		Collections.sort(handlers, new Comparator<Handler>() {
 			public int compare(Handler a, Handler b) {
 				return a.info.priority().compareTo(b.info.priority());
 			}
 		});
-		for (Handler h : run)
+	}
+
+	/** Runs the event's handlers, kept LOWEST to MONITOR, and gives the event back with its outcome. */
+	public <T extends Event> T callEvent(T event) {
+		for (Handler h : new ArrayList<Handler>(handlers))
 			if (h.method.getParameterTypes()[0].isInstance(event) && !(h.info.ignoreCancelled() && event.isCancelled()))
 				try {
 					h.method.invoke(h.listener, event);
