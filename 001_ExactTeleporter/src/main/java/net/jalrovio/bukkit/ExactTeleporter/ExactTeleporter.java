@@ -49,6 +49,10 @@ public class ExactTeleporter extends JavaPlugin {
 				if(args.length == 1 && sender instanceof Player) {
 					p = (Player)sender;
 					Player target = getPlayer(args[0]);
+					if (target == null) {
+						p.sendMessage("§c§lThe player " + args[0] + " was not found.");
+						return true;
+					}
 					p.sendMessage("§2§lTeleporting to §6" + args[0] + "§2§l...");
 					if (!notp.contains(p.getName()))
 						p.teleport(target);
@@ -59,6 +63,10 @@ public class ExactTeleporter extends JavaPlugin {
 				if(args.length == 2) {
 					p = getPlayer(args[0]);
 					Player target = getPlayer(args[1]);
+					if (p == null || target == null) {
+						sender.sendMessage("§c§lThe player " + (p == null ? args[0] : args[1]) + " was not found.");
+						return true;
+					}
 					p.sendMessage("§2§lTeleporting to §6" + args[1] + "§2§l...");
 					sender.sendMessage("§2§lTeleporting §6" + args[0] + "§2§l to §6" + args[1] + "§2§l...");
 					if (!notp.contains(p.getName()))
@@ -92,15 +100,15 @@ public class ExactTeleporter extends JavaPlugin {
 					// A leading "~" offsets from the target's current value, so "~5" with the
 					// target at X 100 gives 105. "~~" offsets from the sender instead. With a
 					// console sender p2 stays null, so "~~" falls through to the plain parse
-					// below.
+					// below, as does an offset that is not a number. A bare "~" or "~~" adds nothing.
 					if (args[0].substring(0, 1).equals("~")
-							&& !args[0].startsWith("~~")) {
+							&& !args[0].startsWith("~~") && offset(args[0].substring(1)) != null) {
 						x = p.getLocation().getX()
-								+ Double.parseDouble(args[0].substring(1));
+								+ offset(args[0].substring(1));
 					} else if (args[0].startsWith("~~")
-							&& p2 != null) {
+							&& p2 != null && offset(args[0].substring(2)) != null) {
 						x = p2.getLocation().getX()
-								+ Double.parseDouble(args[0].substring(2));
+								+ offset(args[0].substring(2));
 					} else {
 						try {
 							x = Double.parseDouble(args[0]);
@@ -109,13 +117,13 @@ public class ExactTeleporter extends JavaPlugin {
 						}
 					}
 					if (args[1].substring(0, 1).equals("~")
-							&& !args[1].startsWith("~~")) {
+							&& !args[1].startsWith("~~") && offset(args[1].substring(1)) != null) {
 						y = p.getLocation().getY()
-								+ Double.parseDouble(args[1].substring(1));
+								+ offset(args[1].substring(1));
 					} else if (args[1].startsWith("~~")
-							&& p2 != null) {
+							&& p2 != null && offset(args[1].substring(2)) != null) {
 						y = p2.getLocation().getY()
-								+ Double.parseDouble(args[1].substring(2));
+								+ offset(args[1].substring(2));
 					} else {
 						try {
 							y = Double.parseDouble(args[1]);
@@ -124,12 +132,12 @@ public class ExactTeleporter extends JavaPlugin {
 						}
 					}
 					if (args[2].substring(0, 1).equals("~")
-							&& !args[2].startsWith("~~")) {
+							&& !args[2].startsWith("~~") && offset(args[2].substring(1)) != null) {
 						z = p.getLocation().getZ()
-								+ Double.parseDouble(args[2].substring(1));
-					} else if (args[2].startsWith("~~") && p2 != null) {
+								+ offset(args[2].substring(1));
+					} else if (args[2].startsWith("~~") && p2 != null && offset(args[2].substring(2)) != null) {
 						z = p2.getLocation().getZ()
-								+ Double.parseDouble(args[2].substring(2));
+								+ offset(args[2].substring(2));
 					} else {
 						try {
 							z = Double.parseDouble(args[2]);
@@ -146,12 +154,12 @@ public class ExactTeleporter extends JavaPlugin {
 				// fourth argument on its own is not read.
 				if (args.length > 4) {
 					if (args[3].substring(0, 1).equals("~")
-							&& !args[3].startsWith("~~")) {
+							&& !args[3].startsWith("~~") && offset(args[3].substring(1)) != null) {
 						yaw = p.getLocation().getYaw()
-								+ Float.parseFloat(args[3].substring(1));
-					} else if (args[3].startsWith("~~") && p2 != null) {
+								+ offset(args[3].substring(1)).floatValue();
+					} else if (args[3].startsWith("~~") && p2 != null && offset(args[3].substring(2)) != null) {
 						yaw = p2.getLocation().getYaw()
-								+ Float.parseFloat(args[3].substring(2));
+								+ offset(args[3].substring(2)).floatValue();
 					} else {
 						try {
 							yaw = Float.parseFloat(args[3]);
@@ -160,12 +168,12 @@ public class ExactTeleporter extends JavaPlugin {
 						}
 					}
 					if (args[4].substring(0, 1).equals("~")
-							&& !args[4].startsWith("~~")) {
+							&& !args[4].startsWith("~~") && offset(args[4].substring(1)) != null) {
 						pitch = p.getLocation().getPitch()
-								+ Float.parseFloat(args[4].substring(1));
-					} else if (args[4].startsWith("~~") && p2 != null) {
+								+ offset(args[4].substring(1)).floatValue();
+					} else if (args[4].startsWith("~~") && p2 != null && offset(args[4].substring(2)) != null) {
 						pitch = p2.getLocation().getPitch()
-								+ Float.parseFloat(args[4].substring(2));
+								+ offset(args[4].substring(2)).floatValue();
 					} else {
 						try {
 							pitch = Float.parseFloat(args[4]);
@@ -225,6 +233,7 @@ public class ExactTeleporter extends JavaPlugin {
 						sender.sendMessage("§2§lTarget = §6" + p.getName());
 					}
 				}
+				return true;
 			}
 		} else if (cmd.getName().equalsIgnoreCase("tpedebug")) {
 			if (sender.hasPermission("exactteleporter.debug")) {
@@ -251,6 +260,7 @@ public class ExactTeleporter extends JavaPlugin {
 								+ args[0] + "§2§l.");
 					}
 				}
+				return true;
 			}
 		} else if (cmd.getName().equalsIgnoreCase("notpe")) {
 			if (sender.hasPermission("exactteleporter.notpe")) {
@@ -275,10 +285,11 @@ public class ExactTeleporter extends JavaPlugin {
 								+ args[0] + "§2§l.");
 					}
 				}
+				return true;
 			}
 		}
-		// This is reached after a /tpe run, after either toggle, and when permission is missing.
-		// Bukkit then sends the usage text registered for the command.
+		// This is reached when permission is missing. Bukkit then sends the usage text registered
+		// for the command.
 		return false;
 	}
 
@@ -304,6 +315,17 @@ public class ExactTeleporter extends JavaPlugin {
 			sender.sendMessage("§2§lTarget = §6null");
 		} else {
 			sender.sendMessage("§2§lTarget = §6" + p.getName());
+		}
+	}
+
+	/**
+	 * The offset after a "~" or "~~": none is 0, and one that is not a number is null.
+	 */
+	public Double offset(String s) {
+		try {
+			return s.isEmpty() ? 0 : Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return null;
 		}
 	}
 

@@ -34,8 +34,17 @@ public class ExactTeleporterTest {
 	}
 
 	@Test
+	public void anOfflinePlayerIsNotFound() throws Exception {
+		String out = run("Alice /tpe Nobody\n/tpe Nobody Alice\n/tpe Bob Nobody\nshow Bob");
+		has(out, "[Alice] §c§lThe player Nobody was not found.", "[CONSOLE] §c§lThe player Nobody was not found.\n> /tpe Bob Nobody\n"
+				+ "[CONSOLE] §c§lThe player Nobody was not found.", "Bob at world 0.0 64.0 0.0");
+		assertFalse(out, out.contains("internal error") || out.contains("Teleporting"));
+	}
+
+	@Test
 	public void tildeIsRelativeToTheTargetAndDoubleTildeToTheSender() throws Exception {
-		has(run("Alice /tpe ~5 ~~1 3 90 10 Bob world_nether\nshow Bob"), "Bob at world_nether 5.0 71.0 3.0 facing 90.0 10.0");
+		has(run("Alice /tpe ~5 ~~1 3 90 10 Bob world_nether\nshow Bob\nAlice /tpe ~ ~1 ~~\nshow Alice"),
+				"Bob at world_nether 5.0 71.0 3.0 facing 90.0 10.0", "Alice at world 10.0 71.0 -5.0");
 	}
 
 	@Test
@@ -52,8 +61,8 @@ public class ExactTeleporterTest {
 
 	@Test
 	public void aBadCoordinateIsReportedAndMovesNobody() throws Exception {
-		String out = run("Alice /tpe abc 64 0\nshow Alice");
-		has(out, "[Alice] §c§lX is not valid...", "[Alice] §2§lYaw = §6null", "Alice at world 10.0 70.0 -5.0");
+		String out = run("Alice /tpe abc 64 0\nAlice /tpe 1 ~y 0\nshow Alice");
+		has(out, "[Alice] §c§lX is not valid...", "[Alice] §2§lYaw = §6null", "[Alice] §c§lY is not valid...", "Alice at world 10.0 70.0 -5.0");
 		assertFalse(out, out.contains("internal error"));
 	}
 
