@@ -38,17 +38,18 @@ public class InfoSigns extends JavaPlugin {
 		Map<String, Object> itt = getConfig().getConfigurationSection("TagText").getValues(true);
 		infotags = new HashMap<String, InfoTag>();
 		for (Map.Entry<String, Object> e : itt.entrySet()) {
-			// The part before the first "-" is the owner and the part after it is the tag name.
-			// Any further parts are ignored.
-			String[] tntemp = e.getKey().split("-");
+			// The part before the first "-" is the owner and the rest is the tag name.
+			String[] tntemp = e.getKey().split("-", 2);
 			String tagname = tntemp[1];
 			InfoTag tag = new InfoTag(tntemp[0]);
 			if (e.getValue() instanceof List<?>) {
 				List<?> text = (List<?>) e.getValue();
-				// List entries become rows in list order, starting at row 1.
+				// List entries become rows in list order, starting at row 1. A null entry is an
+				// empty row.
 				int i = 1;
 				for (Object o : text) {
-					tag.setText(i, o + "");
+					if (o != null)
+						tag.setText(i, o + "");
 					i += 1;
 				}
 			} else {
@@ -72,7 +73,6 @@ public class InfoSigns extends JavaPlugin {
 	@Override
 	public void onDisable() {
 		long startTime = System.currentTimeMillis();
-		long endTime = System.currentTimeMillis();
 		// Removed tags must not come back on the next start.
 		this.getConfig().set("TagText", null);
 		// Each tag is written as "TagText.<owner>-<tagname>" so onEnable can split it back into
@@ -80,14 +80,15 @@ public class InfoSigns extends JavaPlugin {
 		for (Map.Entry<String, InfoTag> e : this.infotags.entrySet()) {
 			List<String> list = new ArrayList<String>();
 			for (String s : e.getValue().getLines()) {
-				// Rows left null are not written to the saved list.
-				if (s != null && s != "null") {
-					list.add(s);
-				}
+				// Rows left null are written as null, so the rows after them keep their numbers.
+				list.add(s != null && !s.equals("null") ? s : null);
 			}
+			while (!list.isEmpty() && list.get(list.size() - 1) == null)
+				list.remove(list.size() - 1);
 			this.getConfig().set("TagText." + e.getValue().getOwner() + "-" + e.getKey(), list);
 		}
 		this.saveConfig();
+		long endTime = System.currentTimeMillis();
 		int unloadTime = (int) (endTime - startTime);
 		this.getLogger().info("InfoSigns 0.2 by ExampleDev Disabled in " + unloadTime + "ms.");
 	}

@@ -77,8 +77,8 @@ public class InfoSignsTest {
 
 	@Test
 	public void tagsAndRowsOutlastARestartAndRemovalsToo() throws Exception {
-		run("Ann /infomodify Rules 2 kept\n/infocreate Gone Ben\n/inforemove Gone");
-		has(Console.run(root, "/infoinspect Rules\n/infoinspect Gone", new File("target/classes")), "[CONSOLE] §2§l[InfoSigns]§f InfoTag owner: Ann",
-				"[CONSOLE] kept", "There is no InfoTag called \"Gone\"");
+		run("Ann /infomodify Rules 2 kept\n/infocreate Gone Ben\n/inforemove Gone\n/infocreate my-tag Ben\n/infomodify my-tag 1 hyphen");
+		has(Console.run(root, "/infoinspect Rules\n/infoinspect Gone\n/infoinspect my-tag", new File("target/classes")), "[CONSOLE] §2§l[InfoSigns]§f InfoTag owner: Ann",
+				"[CONSOLE] kept", "There is no InfoTag called \"Gone\"", "owner: Ben\n[CONSOLE] §2§l[InfoSigns]§f InfoTag text:\n[CONSOLE] hyphen");
 	}
 }

@@ -36,12 +36,13 @@ public class InfoInspect implements CommandExecutor {
 						sender.sendMessage(this.plugin.errtag + "There is no InfoTag called \"" + args[0] + "\"");
 					}
 				} else if (args.length == 2) {
-					if (this.plugin.infotags.containsKey(args[0])) {
+					if (!args[1].matches("[1-9]|10")) {
+						sender.sendMessage(this.plugin.errtag + "The second argument must be a number between 1 and 10.");
+					} else if (this.plugin.infotags.containsKey(args[0])) {
 						InfoTag it = this.plugin.infotags.get(args[0]);
 						sender.sendMessage(this.plugin.stag + "InfoTag owner: " + it.getOwner());
 						sender.sendMessage(this.plugin.stag + "InfoTag text on line " + args[1] + ": ");
-						// The second argument is read as a row number and passed straight to
-						// getText.
+						// The second argument is a row number from 1 to 10, checked above.
 						sender.sendMessage(it.getText(Integer.parseInt(args[1])));
 					} else {
 						sender.sendMessage(this.plugin.errtag + "There is no InfoTag called \"" + args[0] + "\"");
