@@ -1,8 +1,8 @@
 package net.jalrovio.bukkit.MauntiSpam;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
@@ -19,12 +19,12 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class ChatListener implements Listener {
 	private MauntiSpam plugin;
 	/**
-	 * Last counted message per player, used to spot repeats.
+	 * Last counted message per player, used to spot repeats. Chat events run on several threads.
 	 */
 	private Map<UUID, Message> messages;
 	
 	public ChatListener(MauntiSpam plugin) {
-		messages = new HashMap<UUID, Message>();
+		messages = new ConcurrentHashMap<UUID, Message>();
 		this.plugin = plugin;
 	}
 	
@@ -67,11 +67,11 @@ public class ChatListener implements Listener {
 				evt.getPlayer().sendMessage(plugin.errtag + plugin.format("mute.talk.self"));
 				evt.setCancelled(true);
 			}
-			
-			// Self-muted players stop receiving chat as well as sending it.
-			for(UUID uuid : plugin.mutedChat)
-				evt.getRecipients().remove(plugin.getServer().getPlayer(uuid));
 		}
+		
+		// Self-muted players stop receiving chat as well as sending it, whoever sends it.
+		for(UUID uuid : plugin.mutedChat)
+			evt.getRecipients().remove(plugin.getServer().getPlayer(uuid));
 		
 		if(evt.getPlayer().hasPermission("mauntispam.bypass"))
 			return;

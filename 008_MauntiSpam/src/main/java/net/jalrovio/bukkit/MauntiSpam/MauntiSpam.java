@@ -2,11 +2,11 @@ package net.jalrovio.bukkit.MauntiSpam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 import net.jalrovio.bukkit.MauBukLib.I18n;
@@ -23,9 +23,9 @@ public class MauntiSpam extends JavaPlugin implements I18n.Internationalizer {
 	public boolean muted = false;
 	/**
 	 * Self-muted players. ChatListener cancels their messages and removes them from every
-	 * message's recipients.
+	 * message's recipients. Commands change it while chat threads read it.
 	 */
-	public Set<UUID> mutedChat = new HashSet<UUID>();
+	public Set<UUID> mutedChat = ConcurrentHashMap.newKeySet();
 	
 	public Map<Pattern, String> wordReplace;
 	
