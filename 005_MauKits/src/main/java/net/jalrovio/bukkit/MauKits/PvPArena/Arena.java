@@ -41,7 +41,7 @@ public class Arena {
 		return spawn2;
 	}
 	
-	public void getP2Spawn (Location spawn2) {
+	public void setP2Spawn (Location spawn2) {
 		this.spawn2 = spawn2;
 	}
 	
