@@ -1,5 +1,6 @@
 package net.jalrovio.bukkit.InfoSigns.Listeners;
 
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.event.EventHandler;
@@ -14,8 +15,7 @@ public class BlockPlaceListener implements Listener {
 	public void onBlockPlace(final BlockPlaceEvent evt) {
 		Block against = evt.getBlockAgainst();
 		int blockId = against.getTypeId();
-		// 63 = sign post, 68 = wall sign
-        if (blockId == 63 || blockId == 68) {
+        if (blockId == Material.SIGN_POST.getId() || blockId == Material.WALL_SIGN.getId()) {
 			Sign sign = (Sign) against.getState();
 				// Refuses blocks placed against an accepted info sign. The header must match the
 				// coloured form set when the sign was accepted.
