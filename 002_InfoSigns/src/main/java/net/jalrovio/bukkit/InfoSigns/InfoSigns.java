@@ -104,8 +104,6 @@ public class InfoSigns extends JavaPlugin {
 	 * The tag must already exist. Callers check containsKey before calling this.
 	 */
 	public void setTagText(String tagname, int row, String text) {
-		InfoTag temp = this.infotags.get(tagname);
-		temp.setText(row, text);
-		this.infotags.put(tagname, temp);
+		this.infotags.get(tagname).setText(row, text);
 	}
 }
