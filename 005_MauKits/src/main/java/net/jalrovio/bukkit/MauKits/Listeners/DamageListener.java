@@ -23,7 +23,7 @@ public class DamageListener implements Listener {
 			final Player p = (Player) evt.getEntity();
 			// Reset armor durability unless its lore marks it as breakable
 			ItemStack[] armor = p.getInventory().getArmorContents();
-			for(int i = 0; i < 4; i++) {
+			for(int i = 0; i < armor.length; i++) {
 				if(armor[i] != null) {
 					if(armor[i].hasItemMeta()) {
 						if(armor[i].getItemMeta().hasLore()) {
