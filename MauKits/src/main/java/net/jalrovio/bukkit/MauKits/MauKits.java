@@ -112,9 +112,10 @@ public class MauKits extends JavaPlugin implements Listener {
 		else if(selectedKits.containsKey(p))
 			p.sendMessage(errtag + "You already have a kit selected! Use /deselect first.");
 		else {
-			kits.get(kit).give(p);
-			selectedKits.put(p, kits.get(kit));
-			p.sendMessage(stag + "You selected the kit §c" + kits.get(kit).getName() + "§7.");
+			Kit selected = kits.get(kit);
+			selected.give(p);
+			selectedKits.put(p, selected);
+			p.sendMessage(stag + "You selected the kit §c" + selected.getName() + "§7.");
 		}
 	}
 }
